@@ -65,7 +65,7 @@ public class RegisterNamePwdFragment extends TSFragment<RegisterNamePwdContract.
                 .build().inject(this);
         // Taps arriving within one second after an accepted tap are dropped, so one tap cannot
         // start two name checks. bindToLifecycle ends the stream with the fragment.
-        RxView.d(btRegistRegist)
+        RxView.clicks(btRegistRegist)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .compose(bindToLifecycle())
                 .subscribe(aVoid -> {
