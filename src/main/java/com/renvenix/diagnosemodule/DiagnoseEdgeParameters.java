@@ -1,0 +1,7 @@
+package com.renvenix.diagnosemodule;
+
+/**
+ * Parameters handed along the diagnose start chain.
+ */
+public class DiagnoseEdgeParameters {
+}
