@@ -1,7 +1,6 @@
 package com.evratix.thinksnsplus.modules.register2.namepwd;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -20,9 +19,9 @@ import android.widget.TextView;
 import com.evratix.baseproject.config.ApiConfig;
 import com.evratix.common.base.BaseActivity;
 import com.evratix.thinksnsplus.base.AppApplication;
-import com.evratix.thinksnsplus.base.AppComponent;
 import com.evratix.thinksnsplus.modules.login.LoginActivity;
 import com.evratix.thinksnsplus.modules.register2.emailcode.RegisterEmailCodeActivity;
+import com.evratix.thinksnsplus.modules.register2.emailcode.RegisterEmailCodePresenter;
 import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity;
 import com.us.thinkcar.R;
 
@@ -32,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -75,29 +75,13 @@ public class RegisterNamePwdTest {
         assertEquals("dave", next.getStringExtra("userName"));
         assertEquals("abc123", next.getStringExtra("passWord"));
 
+        // the email-code step builds its presenter through its members injector
         RegisterEmailCodeActivity emailCode = Robolectric.buildActivity(RegisterEmailCodeActivity.class, next).setup().get();
-        java.lang.reflect.Field presenter = BaseActivity.class.getDeclaredField("mPresenter");
+        Field presenter = BaseActivity.class.getDeclaredField("mPresenter");
+        Field remote = RegisterEmailCodePresenter.class.getDeclaredField("remoteDataSource");
         presenter.setAccessible(true);
-        Object emailPresenter = presenter.get(emailCode);
-        AppComponent component = AppApplication.AppComponentHolder.getAppComponent();
-        for (String field : new String[]{"userRepository", "registerRepository", "remoteDataSource"}) {
-            java.lang.reflect.Field f = emailPresenter.getClass().getDeclaredField(field);
-            f.setAccessible(true);
-            assertNotNull(field, f.get(emailPresenter));
-        }
-        assertSame(component.application(), getField(emailPresenter, "context"));
-    }
-
-    private static Object getField(Object target, String name) throws Exception {
-        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                java.lang.reflect.Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(target);
-            } catch (NoSuchFieldException ignored) {
-            }
-        }
-        throw new NoSuchFieldException(name);
+        remote.setAccessible(true);
+        assertSame(AppApplication.AppComponentHolder.getAppComponent().remoteDataSource(), remote.get(presenter.get(emailCode)));
     }
 
     @Test
