@@ -16,7 +16,6 @@ import com.renvenix.diagnose.Common.DiagnoseSettings;
 import com.renvenix.diagnose.module.diagnose.model.VinInfo;
 import com.renvenix.diagnose.module.diagnose.model.X431PadDtoSoft;
 import com.renvenix.diagnose.module.icon.CarIcon;
-import com.renvenix.diagnose.utils.LicenseManager;
 import com.renvenix.diagnose.utils.version.VersionHelper;
 import com.renvenix.diagnose.utils.version.VersionHelperTest;
 import com.renvenix.diagnose.widget.dialog.DiagnoseWidgetsTest;
@@ -24,7 +23,6 @@ import com.renvenix.diagnose.widget.dialog.MyViewPager;
 import com.renvenix.diagnose.widget.dialog.VinDialog;
 import com.renvenix.framework.config.ConfigStore;
 import com.renvenix.x431.diag.R;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +34,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import stubs.ApiStandIn;
 import stubs.SeDeviceStandIn;
 
 /**
@@ -103,15 +100,13 @@ public class DiagnoseExample {
         print("Not scrollable, swiped: page " + pager.getCurrentItem() + ", the page's last action "
                 + lastAction[0] + " (3 = CANCEL: the pager took it; 1 = UP: the page kept it)");
 
-        HttpServer server = ApiStandIn.start(0, "stubs/api-data.properties");
-        System.setProperty(LicenseManager.URL_PROPERTY, "http://localhost:" + server.getAddress().getPort() + "/");
+        // the licence server is the API stand-in that ApiStandInListener started
         for (SeDeviceStandIn device : new SeDeviceStandIn[]{new SeDeviceStandIn(new byte[]{0x12, 0x34}), null}) {
             List<String> reports = new ArrayList<>();
             String dialog = SeLicenseEdgeLogicTest.runStep(activity, device, reports);
             print("Licence step, " + (device == null ? "no device" : "device stand-in") + ": dialog \""
                     + dialog + "\", confirmed: " + reports);
         }
-        server.stop(0);
 
         VersionHelper versions = new VersionHelper(activity);
         activity.getSharedPreferences(ConfigStore.NAME, 0).edit().putString("serialNo", "98900001").commit();

@@ -21,9 +21,7 @@ import com.renvenix.diagnosemodule.IDiagnoseEdgeLogicCallback;
 import com.renvenix.physics.SeDevice;
 import com.renvenix.physics.SeSessionManager;
 import com.renvenix.x431.diag.R;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,22 +32,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import stubs.ApiStandIn;
 import stubs.SeDeviceStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class SeLicenseEdgeLogicTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final List<String> reports = new ArrayList<>();
-    private HttpServer server;
-
-    @After
-    public void tearDown() {
-        if (server != null) {
-            server.stop(0);
-        }
-        System.clearProperty(LicenseManager.URL_PROPERTY);
-    }
 
     /**
      * Runs the step against device, waits for its dialog, confirms it and returns the dialog's text;
@@ -97,8 +85,7 @@ public class SeLicenseEdgeLogicTest {
 
     @Test
     public void refusedLicenceReportsFailure() throws Exception {
-        server = ApiStandIn.start(0, "stubs/api-data.properties");
-        System.setProperty(LicenseManager.URL_PROPERTY, "http://localhost:" + server.getAddress().getPort() + "/");
+        // the licence server is the API stand-in that ApiStandInListener started
         assertEquals(text(R.string.vci_get_control_information_failed, "403"),
                 runStep(new SeDeviceStandIn(new byte[]{0x12, 0x34, 0x56})));
         assertEquals("[progress shown, diagnoseStartFailed]", reports.toString());
@@ -112,9 +99,13 @@ public class SeLicenseEdgeLogicTest {
         assertEquals(text(R.string.vci_get_control_information_failed, ""),
                 runStep(frame -> new byte[]{0, 0, 0, 0, 9, 1, 2}));
         // No licence server answers on this port.
-        System.setProperty(LicenseManager.URL_PROPERTY, "http://localhost:1/");
-        assertEquals(text(R.string.vci_get_control_information_failed, "-2"),
-                runStep(new SeDeviceStandIn(new byte[]{1})));
+        String server = System.setProperty(LicenseManager.URL_PROPERTY, "http://localhost:1/");
+        try {
+            assertEquals(text(R.string.vci_get_control_information_failed, "-2"),
+                    runStep(new SeDeviceStandIn(new byte[]{1})));
+        } finally {
+            System.setProperty(LicenseManager.URL_PROPERTY, server);
+        }
         assertEquals(4, Collections.frequency(reports, "diagnoseStartFailed"));
         assertFalse(reports.contains("diagnoseStartSuccessfully"));
     }
