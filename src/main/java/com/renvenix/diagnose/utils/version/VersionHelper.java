@@ -90,6 +90,14 @@ public class VersionHelper {
             }
             return null;
         }
+        if (pps.get("Version") == null) {
+            try {
+                fileInputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
         StringBuffer StringBuffer = new StringBuffer(pps.get("Version").toString());
         // The 'V' is only added to a non-empty value, so an empty Version entry is returned as "".
         if (StringBuffer.length() > 0) {

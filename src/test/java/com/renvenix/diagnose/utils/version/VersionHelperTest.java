@@ -39,6 +39,8 @@ public class VersionHelperTest {
         assertEquals("V1.0", helper.getAppVersion(context.getPackageName()));
         context.getSharedPreferences(ConfigStore.NAME, 0).edit().putString("serialNo", "98900001").commit();
         assertNull(helper.getFirmwareVersion());
+        layOut(context, "Diagnostic/Configure/Download/DOWNLOAD.ini", "Name=BENZ\n");
+        assertNull(helper.getFirmwareVersion()); // no Version entry
         layOut(context, "Diagnostic/Configure/Download/DOWNLOAD.ini", "Version=11.02\n");
         assertEquals("V11.02", helper.getFirmwareVersion());
         assertEquals("BENZ_10_02_TW.zip", VersionHelper.getSoftFileName(new X431PadDtoSoft("BENZ", "10.02", "zh-TW", 2)));

@@ -118,11 +118,12 @@ public class RegisterNamePwdFragment extends TSFragment<RegisterNamePwdContract.
 
                     @Override
                     protected void onException(Throwable e) {
-
+                        showSnackErrorMessage(getString(com.zycx.video.R.string.name_check_failed, e.getMessage()));
                     }
 
                     @Override
                     protected void onFailure(String message, int code) {
+                        showSnackErrorMessage(getString(com.zycx.video.R.string.name_check_failed, message));
                     }
                 });
         // Registering the subscription with the base fragment lets it be handled with the

@@ -419,7 +419,7 @@ public class DataStreamAdapter
 
                     }
                 }
-            } else {
+            } else if (checkedStates.size() > position) {
                 checkedStates.set(position, true);
             }
         }

@@ -19,10 +19,13 @@ import android.widget.TextView;
 import com.evratix.baseproject.config.ApiConfig;
 import com.evratix.common.base.BaseActivity;
 import com.evratix.thinksnsplus.base.AppApplication;
+import com.evratix.thinksnsplus.data.source.repository.UserRepository;
 import com.evratix.thinksnsplus.modules.login.LoginActivity;
 import com.evratix.thinksnsplus.modules.register2.emailcode.RegisterEmailCodeActivity;
 import com.evratix.thinksnsplus.modules.register2.emailcode.RegisterEmailCodePresenter;
 import com.evratix.thinksnsplus.modules.settings.aboutus.CustomWEBActivity;
+import com.renvenix.data.beans.BaseResult;
+import com.renvenix.data.source.remote.RemoteDataSource;
 import com.us.thinkcar.R;
 
 import org.junit.Test;
@@ -32,7 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.ConnectException;
 import java.util.function.BooleanSupplier;
+
+import rx.Observable;
 
 /**
  * Registration step one against the API stand-in that ApiStandInListener starts.
@@ -88,6 +94,20 @@ public class RegisterNamePwdTest {
     public void takenNameIsRefused() throws Exception {
         RegisterNamePwdActivity activity = open();
         assertEquals(activity.getString(R.string.username_already_exists), register(activity, "alice", "abc123"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void failedNameCheckShowsItsError() throws Exception {
+        RegisterNamePwdActivity activity = open();
+        ((RegisterNamePwdFragment) activity.getFragmentManager().findFragmentById(android.R.id.content)).userRepository =
+                new UserRepository(new RemoteDataSource() {
+                    @Override
+                    public Observable<BaseResult<Object>> checkUserName(String name) {
+                        return Observable.error(new ConnectException("Failed to connect"));
+                    }
+                });
+        assertEquals(activity.getString(R.string.name_check_failed, "Failed to connect"), register(activity, "dave", "abc123"));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 

@@ -107,6 +107,8 @@ public class DataStreamAdapterTest {
         assertEquals(Arrays.asList(2, 3), adapter.getSelectedIndexes());
         assertEquals(2, adapter.getCheckedCount());
         adapter.resetCheckStates(3);
+        adapter.setCheckMode(true);
+        adapter.selectItem(5); // past the check list: left unchecked
         assertEquals("000", adapter.getCheckedMask());
         adapter.setSelectedPosition(2);
         assertEquals(2, adapter.getSelectedPosition());
