@@ -73,8 +73,7 @@ public class RegisterNamePwdFragment extends TSFragment<RegisterNamePwdContract.
                     String pwd = etRegistSurePassword.getText().toString().trim();
                     // Server lookup happens only after the presenter's local checks pass. Each
                     // failed check has already shown its own message.
-                    if (mPresenter.checkNamePwdAllow(etRegistUsername.getText().toString().trim(),
-                            etRegistSurePassword.getText().toString().trim()))
+                    if (mPresenter.checkNamePwdAllow(name, pwd))
                         checkUsernameAndRegister(name, pwd);
 
                 });
