@@ -98,21 +98,21 @@ public class VersionHelper {
             }
             return null;
         }
-        StringBuffer StringBuffer = new StringBuffer(pps.get("Version").toString());
+        StringBuffer version = new StringBuffer(pps.get("Version").toString());
         // The 'V' is only added to a non-empty value, so an empty Version entry is returned as "".
-        if (StringBuffer.length() > 0) {
-            if (StringBuffer.charAt(0) != 'V' && StringBuffer.charAt(0) != 'v') {
-                StringBuffer.insert(0, 'V');
+        if (version.length() > 0) {
+            if (version.charAt(0) != 'V' && version.charAt(0) != 'v') {
+                version.insert(0, 'V');
             }
         }
-        Log.d(tag, "getFirmwareVersion: " + StringBuffer.toString());
+        Log.d(tag, "getFirmwareVersion: " + version.toString());
         try {
             fileInputStream.close();
             fileInputStream = null;
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return StringBuffer.toString();
+        return version.toString();
     }
 
     public static String getSoftFileName(X431PadDtoSoft soft) {
