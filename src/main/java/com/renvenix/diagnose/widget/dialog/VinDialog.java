@@ -70,7 +70,7 @@ public class VinDialog extends Dialog {
             }
         }
 
-        TextView textView = (TextView) findViewById(R.id.tv_vin_num);
+        TextView textView = findViewById(R.id.tv_vin_num);
         textView.setText(vinContent);
 
         findViewById(R.id.btn_go).setOnClickListener(new View.OnClickListener() {

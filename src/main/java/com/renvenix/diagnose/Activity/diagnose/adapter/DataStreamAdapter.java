@@ -159,20 +159,20 @@ public class DataStreamAdapter
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.item_list_datastream, null);
             itemView = convertView;
-            holder.titleText = (TextView) convertView.findViewById(R.id.title);
-            holder.valueText = (TextView) convertView.findViewById(R.id.value);
+            holder.titleText = convertView.findViewById(R.id.title);
+            holder.valueText = convertView.findViewById(R.id.value);
             TextPaint tp = holder.valueText.getPaint();
             tp.setFakeBoldText(true);
 
-            holder.unitText = (TextView) convertView.findViewById(R.id.unit);
-            holder.standardValueText = (TextView) convertView
+            holder.unitText = convertView.findViewById(R.id.unit);
+            holder.standardValueText = convertView
                     .findViewById(R.id.standValue);
 
-            holder.checkBox = (TextView) convertView
+            holder.checkBox = convertView
                     .findViewById(R.id.cb_list_select);
-            holder.grapButton = (TextView) convertView
+            holder.grapButton = convertView
                     .findViewById(R.id.grap_btn);
-            holder.grapLayout = (LinearLayout) convertView
+            holder.grapLayout = convertView
                     .findViewById(R.id.layout_grap_btn);
 
             convertView.setTag(holder);
@@ -200,7 +200,7 @@ public class DataStreamAdapter
         if (dataMap != null && dataMap.getMap() != null) {
             // A non-empty mapped title replaces the raw title. A missing or empty mapping falls
             // back to the key itself.
-            String value = (String) dataMap.getMap().get(key);
+            String value = dataMap.getMap().get(key);
             if (TextUtils.isEmpty(value) == false) {
                 holder.titleText.setText(value);
             } else {
